@@ -1,0 +1,81 @@
+package com.fenvatec.yaoxue.Activity.wxapi;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import app.base.stats.LocalStorage;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.yingteng.baodian.R;
+import com.yingteng.baodian.mvp.ui.activity.PaySuccessActivity;
+
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+  public static final String TAG = "WXPayEntryActivity";
+  public ProgressDialog progressDialog;
+  public IWXAPI wxApi;
+
+  private void goToPaySuccess() {
+    // Read before the removal below so the stored result reaches PaySuccessActivity.
+    String payResult = LocalStorage.getInstance().getString("successPay");
+    Intent intent = new Intent(this, PaySuccessActivity.class);
+    intent.putExtra("pay_type", "money");
+    intent.putExtra("pay_result", payResult);
+    // Cleared on every outcome so no later payment reuses it.
+    LocalStorage.getInstance().remove("successPay");
+    startActivity(intent);
+    finish();
+  }
+
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setContentView(R.layout.pay_result);
+    this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+    this.wxApi.handleIntent(getIntent(), this);
+  }
+
+  public void onDestroy() {
+    super.onDestroy();
+  }
+
+  public void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    setIntent(intent);
+    this.wxApi.handleIntent(intent, this);
+  }
+
+  public void onReq(BaseReq req) {
+  }
+
+  public void onResp(BaseResp resp) {
+    // 5 is ConstantsAPI.COMMAND_PAY_BY_WX, so only pay responses reach the switch.
+    if (resp.getType() == 5) {
+      // Label order does not change matching: default still takes only codes other than 0 and -2.
+      switch (resp.errCode) {
+        default:
+          LocalStorage.getInstance().remove("successPay");
+          // Duration 0 is Toast.LENGTH_SHORT.
+          Toast.makeText(getApplicationContext(), "支付失败", 0).show();
+          finish();
+          // Without this break, default would fall through into case 0 and open the success
+          // screen.
+          break;
+        case 0:
+          goToPaySuccess();
+          break;
+        case -2:
+          LocalStorage.getInstance().remove("successPay");
+          Toast.makeText(getApplicationContext(), "取消支付", 0).show();
+          finish();
+      }
+    }
+    // Runs for every response type, so the activity always closes.
+    finish();
+  }
+}
