@@ -3,7 +3,7 @@ package com.fenvatec.yaoxue.Activity.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.core.feature.ui.share.ShareHelper;
+import app.feature.common.share.helper.ShareHelper;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
