@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import app.base.stats.LocalStorage;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -54,14 +55,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
   }
 
   public void onResp(BaseResp resp) {
-    // 5 is ConstantsAPI.COMMAND_PAY_BY_WX, so only pay responses reach the switch.
-    if (resp.getType() == 5) {
+    if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
       // Label order does not change matching: default still takes only codes other than 0 and -2.
       switch (resp.errCode) {
         default:
           LocalStorage.getInstance().remove("successPay");
-          // Duration 0 is Toast.LENGTH_SHORT.
-          Toast.makeText(getApplicationContext(), "支付失败", 0).show();
+          Toast.makeText(getApplicationContext(), "支付失败", Toast.LENGTH_SHORT).show();
           finish();
           // Without this break, default would fall through into case 0 and open the success
           // screen.
@@ -71,7 +70,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
           break;
         case -2:
           LocalStorage.getInstance().remove("successPay");
-          Toast.makeText(getApplicationContext(), "取消支付", 0).show();
+          Toast.makeText(getApplicationContext(), "取消支付", Toast.LENGTH_SHORT).show();
           finish();
       }
     }
