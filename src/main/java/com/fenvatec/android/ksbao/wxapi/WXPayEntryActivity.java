@@ -57,10 +57,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			int error = resp.errCode;
 
 			// errCode 0 is success, -2 a user cancel, and any other code a failure.
-			if (error == 0) {
+			if (error == BaseResp.ErrCode.ERR_OK) {
 				// 支付成功
 				showPaySuccess();
-			} else if (error == -2) {
+			} else if (error == BaseResp.ErrCode.ERR_USER_CANCEL) {
 				//取消支付
 				Toast.makeText(getApplicationContext(), "取消支付", Toast.LENGTH_SHORT).show();
 				this.finish();

@@ -53,9 +53,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		// 支付回调
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-			if(resp.errCode == 0){//支付成功。
+			if(resp.errCode == BaseResp.ErrCode.ERR_OK){//支付成功。
 				navigateToPaySuccess();
-			}else if(resp.errCode == -2){//用户取消
+			}else if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){//用户取消
 				Toast.makeText(getApplicationContext(), "取消支付", Toast.LENGTH_SHORT).show();
 				LocalStorage.getInstance().remove("successPay");
 				finish();

@@ -53,9 +53,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		// 支付回调
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-			if(resp.errCode == 0){
+			if(resp.errCode == BaseResp.ErrCode.ERR_OK){
 				navigateToPaySuccess();
-			}else if(resp.errCode == -2){
+			}else if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
 				LocalStorage.getInstance().remove("successPay");
 				Toast.makeText(getApplicationContext(), "取消支付", Toast.LENGTH_SHORT).show();
 				finish();

@@ -68,9 +68,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // 0 is the SDK's success code and -2 its user-cancel code; every other code counts as
             // a failure and clears the stored result.
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 goToPaySuccess();
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 LocalStorage.getInstance().remove("successPay");
                 Toast.makeText(getApplicationContext(), "取消支付", Toast.LENGTH_SHORT).show();
                 finish();

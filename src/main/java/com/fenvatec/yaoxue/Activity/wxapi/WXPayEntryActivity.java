@@ -65,10 +65,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
           // Without this break, default would fall through into case 0 and open the success
           // screen.
           break;
-        case 0:
+        case BaseResp.ErrCode.ERR_OK:
           goToPaySuccess();
           break;
-        case -2:
+        case BaseResp.ErrCode.ERR_USER_CANCEL:
           LocalStorage.getInstance().remove("successPay");
           Toast.makeText(getApplicationContext(), "取消支付", Toast.LENGTH_SHORT).show();
           finish();

@@ -69,11 +69,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 // 0 is the SDK's success code and -2 its user-cancel code; every other code counts
                 // as a failure.
                 switch (resp.errCode){
-                    case 0:
+                    case BaseResp.ErrCode.ERR_OK:
                         goToPaySuccess();
                         break;
 
-                    case -2:
+                    case BaseResp.ErrCode.ERR_USER_CANCEL:
                         LocalStorage.getInstance().remove("successPay");
                         Toast.makeText(getApplicationContext(), "取消支付", Toast.LENGTH_SHORT).show();
                         finish();

@@ -74,9 +74,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {  // 微信支付回调
             // Any errCode other than 0 (success) or -2 (cancelled) counts as a failure; both
             // non-success branches drop the saved "successPay" value.
-            if (resp.errCode == 0) {  // 支付成功
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {  // 支付成功
                 navigateToPaySuccess();
-            } else if (resp.errCode == -2) {  // 取消支付
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {  // 取消支付
                 LocalStorage.getInstance().remove("successPay");
                 Toast.makeText(getApplicationContext(), "取消支付", Toast.LENGTH_SHORT).show();
                 finish();

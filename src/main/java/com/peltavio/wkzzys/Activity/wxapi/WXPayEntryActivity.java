@@ -62,10 +62,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 			// 0 is success, -2 a user cancel, anything else failure; both of the latter drop
 			// "successPay" so a later success cannot show it.
-			if (error == 0) {
+			if (error == BaseResp.ErrCode.ERR_OK) {
 				// 支付成功
 				showPaySuccess();
-			} else if (error == -2) {
+			} else if (error == BaseResp.ErrCode.ERR_USER_CANCEL) {
 				//取消支付
 				LocalStorage.getInstance().remove("successPay");
 				Toast.makeText(getApplicationContext(), "取消支付", Toast.LENGTH_SHORT).show();
