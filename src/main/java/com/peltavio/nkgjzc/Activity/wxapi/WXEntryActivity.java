@@ -21,12 +21,12 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     public boolean handled;
     public String text = "";
     public IWXAPI wxApi;
-    public ShareHelper presenter;
+    public ShareHelper shareHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new ShareHelper(WXEntryActivity.this);
+        shareHelper = new ShareHelper(WXEntryActivity.this);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // Dispatches the launching intent to onReq or onResp below.
